@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
         // A new list is built on each call, so a caller can change it without affecting later
         // calls.
         List<Unidade> listAux = new ArrayList<Unidade>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < nome.length; i++) {
             final Unidade unidade = new Unidade(fotos[i], nome[i], endereco[i], telefone[i]);
             listAux.add(unidade);
         }
