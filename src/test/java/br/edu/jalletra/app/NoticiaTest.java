@@ -3,6 +3,7 @@ package br.edu.jalletra.app;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -77,30 +78,46 @@ public class NoticiaTest {
     }
 
     @Test
-    public void atualizarBuscaNoServicoESalvaACopia() throws Exception {
+    public void itemIncompletoEncerraALista() throws Exception {
+        String semUrl = DUAS.replace(",\"url\":\"http://app.example/n/3\"", "");
+        Files.write(copia().toPath(), semUrl.getBytes("UTF-8"));
+        RecyclerView lista = Tela.lista(abre(), R.id.rv_list);
+        assertEquals(1, lista.getAdapter().getItemCount());
+        assertEquals("Vestibular", titulo(lista, 0));
+    }
+
+    /** Opens with UMA as the cached copy, then refreshes from a service that has DUAS as nome. */
+    private MainActivity atualizaComCopia(String nome) throws Exception {
         Files.write(copia().toPath(), UMA.getBytes("UTF-8"));
         MainActivity activity = abre();
-        servico = Tela.servico("noticia.php", DUAS);
+        servico = Tela.servico(nome, DUAS);
         Tela.puxaParaAtualizar(activity.findViewById(R.id.main_content));
+        return activity;
+    }
+
+    private static String copiaSalva() throws Exception {
+        return new String(Files.readAllBytes(copia().toPath()), "UTF-8");
+    }
+
+    @Test
+    public void atualizarBuscaNoServicoESalvaACopia() throws Exception {
+        MainActivity activity = atualizaComCopia("noticia.php");
 
         RecyclerView lista = Tela.lista(activity, R.id.rv_list);
         assertEquals(2, lista.getAdapter().getItemCount());
         assertEquals("Biblioteca", titulo(lista, 1));
-        assertEquals(DUAS, new String(Files.readAllBytes(copia().toPath()), "UTF-8"));
-        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) activity.findViewById(R.id.swipeToRefresh)).isRefreshing());
+        assertEquals(DUAS, copiaSalva());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeToRefresh)).isRefreshing());
     }
 
     @Test
     public void erroDoServicoMantemALista() throws Exception {
-        Files.write(copia().toPath(), UMA.getBytes("UTF-8"));
-        MainActivity activity = abre();
-        servico = Tela.servico("outro.php", DUAS);
-        Tela.puxaParaAtualizar(activity.findViewById(R.id.main_content));
+        MainActivity activity = atualizaComCopia("outro.php");
 
         RecyclerView lista = Tela.lista(activity, R.id.rv_list);
         assertEquals(1, lista.getAdapter().getItemCount());
         assertEquals("Aula inaugural", titulo(lista, 0));
-        assertEquals(UMA, new String(Files.readAllBytes(copia().toPath()), "UTF-8"));
+        assertEquals(UMA, copiaSalva());
     }
 
     @Test
@@ -110,7 +127,7 @@ public class NoticiaTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         Tela.puxaParaAtualizar(activity.findViewById(R.id.main_content));
 
-        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) activity.findViewById(R.id.swipeToRefresh)).isRefreshing());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeToRefresh)).isRefreshing());
         AlertDialog alerta = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(alerta.isShowing());
         assertEquals("Verifique sua conexão com a internet.",
@@ -146,7 +163,7 @@ public class NoticiaTest {
         servico = Tela.servico("noticia.php", DUAS);
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(NoticiaService.updateArquivoNoticias(context));
-        assertEquals(DUAS, new String(Files.readAllBytes(copia().toPath()), "UTF-8"));
+        assertEquals(DUAS, copiaSalva());
 
         servico.para();
         servico = null;
