@@ -58,12 +58,14 @@ public class MainActivity extends AppCompatActivity {
         setupToolbar();
 
         final FragmentManager fm = getSupportFragmentManager();
-        // Replaces whatever is in main_content so the news list is the first screen. The toolbar
-        // title is set to match it.
-        ft = fm.beginTransaction();
-        ft.replace(R.id.main_content, new NoticiaFragment());
-        toolbar.setTitle(R.string.noticias);
-        ft.commit();
+        // On the first start the news list is the first screen, and the toolbar title is set to
+        // match it. A recreated activity keeps the screen that its fragment manager restores.
+        if (savedInstanceState == null) {
+            ft = fm.beginTransaction();
+            ft.replace(R.id.main_content, new NoticiaFragment());
+            toolbar.setTitle(R.string.noticias);
+            ft.commit();
+        }
 
         //create a few sample profile
         final IProfile profile = new ProfileDrawerItem().withName("Aluno").withEmail("seu-email@universidade.example").withIcon(getResources().getDrawable(R.drawable.user));
@@ -211,8 +213,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // This title is shown only briefly, because onCreate overwrites it with the news title
-        // right after this method returns.
+        // On the first start this title is shown only briefly, because onCreate overwrites it with
+        // the news title right after this method returns.
         toolbar.setTitle("UEA");
         toolbar.setTitleTextColor(Color.WHITE);
         if (toolbar != null) {
@@ -236,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Builds Unidade entries from four parallel arrays. Index i of fotos, nome, endereco and
      * telefone describes the same unit, so an entry added, removed or moved in one array must
-     * change the same way in all four.
+     * change the same way in all four. At most quantidade entries are built.
      */
     public List<Unidade> getUnidade(int quantidade) {
         int[] fotos = {
@@ -279,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
         // A new list is built on each call, so a caller can change it without affecting later
         // calls.
         List<Unidade> listAux = new ArrayList<Unidade>();
-        for (int i = 0; i < nome.length; i++) {
+        for (int i = 0; i < Math.min(quantidade, nome.length); i++) {
             final Unidade unidade = new Unidade(fotos[i], nome[i], endereco[i], telefone[i]);
             listAux.add(unidade);
         }

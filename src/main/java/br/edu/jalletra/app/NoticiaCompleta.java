@@ -67,6 +67,10 @@ public class NoticiaCompleta extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Without a news item there is nothing to share.
+                if (noticia == null) {
+                    return;
+                }
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // Shares the title as the subject and the article URL as the body text, not the

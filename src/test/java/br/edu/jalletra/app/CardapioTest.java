@@ -5,11 +5,13 @@ import android.support.v7.widget.RecyclerView;
 
 import br.edu.jalletra.app.adapter.CardapioAdapter;
 import br.edu.jalletra.app.fragments.CardapioFragment;
+import br.edu.jalletra.app.model.CardapioDia;
 import br.edu.jalletra.app.servico.ServicoWebStub;
 import br.edu.jalletra.app.service.CardapioService;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,6 +79,16 @@ public class CardapioTest {
         lista.scrollToPosition(5);
         Tela.espera();
         assertEquals(R.drawable.restaurante1, shadowOf(card(lista, 5).background.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void respostaInvalidaUsaACopiaSemApagala() throws Exception {
+        Files.write(copia().toPath(), semana(1).getBytes("UTF-8"));
+        servico = Tela.servico("cardapio.php", semana(2).replace(",\"almoco\":\"Almoço 2\"", ""));
+        List<CardapioDia> cardapio = CardapioService.getCardapio(RuntimeEnvironment.getApplication());
+        assertEquals(1, cardapio.size());
+        assertEquals("Dia 1", cardapio.get(0).getDia());
+        assertEquals(semana(1), new String(Files.readAllBytes(copia().toPath()), "UTF-8"));
     }
 
     @Test

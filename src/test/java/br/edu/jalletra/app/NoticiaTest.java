@@ -77,20 +77,11 @@ public class NoticiaTest {
         assertEquals("01/02/2027", card.data.getText().toString());
     }
 
-    @Test
-    public void itemIncompletoEncerraALista() throws Exception {
-        String semUrl = DUAS.replace(",\"url\":\"http://app.example/n/3\"", "");
-        Files.write(copia().toPath(), semUrl.getBytes("UTF-8"));
-        RecyclerView lista = Tela.lista(abre(), R.id.rv_list);
-        assertEquals(1, lista.getAdapter().getItemCount());
-        assertEquals("Vestibular", titulo(lista, 0));
-    }
-
-    /** Opens with UMA as the cached copy, then refreshes from a service that has DUAS as nome. */
-    private MainActivity atualizaComCopia(String nome) throws Exception {
+    /** Opens with UMA as the cached copy, then refreshes from a service that has json as nome. */
+    private MainActivity atualizaComCopia(String nome, String json) throws Exception {
         Files.write(copia().toPath(), UMA.getBytes("UTF-8"));
         MainActivity activity = abre();
-        servico = Tela.servico(nome, DUAS);
+        servico = Tela.servico(nome, json);
         Tela.puxaParaAtualizar(activity.findViewById(R.id.main_content));
         return activity;
     }
@@ -101,7 +92,7 @@ public class NoticiaTest {
 
     @Test
     public void atualizarBuscaNoServicoESalvaACopia() throws Exception {
-        MainActivity activity = atualizaComCopia("noticia.php");
+        MainActivity activity = atualizaComCopia("noticia.php", DUAS);
 
         RecyclerView lista = Tela.lista(activity, R.id.rv_list);
         assertEquals(2, lista.getAdapter().getItemCount());
@@ -112,7 +103,19 @@ public class NoticiaTest {
 
     @Test
     public void erroDoServicoMantemALista() throws Exception {
-        MainActivity activity = atualizaComCopia("outro.php");
+        MainActivity activity = atualizaComCopia("outro.php", DUAS);
+
+        RecyclerView lista = Tela.lista(activity, R.id.rv_list);
+        assertEquals(1, lista.getAdapter().getItemCount());
+        assertEquals("Aula inaugural", titulo(lista, 0));
+        assertEquals(UMA, copiaSalva());
+        assertEquals("Aula inaugural", NoticiaService.getNoticias(activity).get(0).getTitulo());
+    }
+
+    @Test
+    public void respostaIncompletaNaoApagaACopia() throws Exception {
+        String semUrl = DUAS.replace(",\"url\":\"http://app.example/n/3\"", "");
+        MainActivity activity = atualizaComCopia("noticia.php", semUrl);
 
         RecyclerView lista = Tela.lista(activity, R.id.rv_list);
         assertEquals(1, lista.getAdapter().getItemCount());
@@ -156,6 +159,10 @@ public class NoticiaTest {
 
         completa.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(completa.isFinishing());
+
+        NoticiaCompleta semNoticia = Robolectric.buildActivity(NoticiaCompleta.class).setup().get();
+        semNoticia.findViewById(R.id.fab).performClick();
+        assertNull(shadowOf(semNoticia).getNextStartedActivity());
     }
 
     @Test

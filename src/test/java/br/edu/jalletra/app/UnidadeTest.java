@@ -24,6 +24,7 @@ public class UnidadeTest {
 
         RecyclerView lista = Tela.lista(activity, R.id.rv_list_unidade);
         assertEquals(6, lista.getAdapter().getItemCount());
+        assertEquals(2, activity.getUnidade(2).size());
         lista.scrollToPosition(5);
         Tela.espera();
         UnidadeAdapter.MyViewHolder ultima = (UnidadeAdapter.MyViewHolder) lista.findViewHolderForAdapterPosition(5);

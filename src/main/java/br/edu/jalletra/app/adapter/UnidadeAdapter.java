@@ -93,7 +93,7 @@ public class UnidadeAdapter extends RecyclerView.Adapter<UnidadeAdapter.MyViewHo
     }
 
     public void addListItem(Unidade c, int position){
-        mList.add(c);
+        mList.add(position, c);
         notifyItemInserted(position);
     }
 }

@@ -35,8 +35,7 @@ public class CardapioService {
 
 
     /**
-     * Reads the cached file only when getCardapioFromWebService throws; a null result from it is
-     * returned unchanged.
+     * Reads the cached file when getCardapioFromWebService throws.
      */
     public static List<CardapioDia> getCardapio(Context context) throws IOException {
 
@@ -53,7 +52,7 @@ public class CardapioService {
 
     /**
      * Returns null when readFile yields null (no cached copy); otherwise the parsed list, which
-     * may be empty.
+     * may be empty. Throws IOException when the cached copy is not valid JSON.
      */
     public static List<CardapioDia> getCardapioFromArquivo(Context context) throws IOException {
         List<CardapioDia> listCardapio = null;
@@ -77,10 +76,10 @@ public class CardapioService {
 
 
     /**
-     * Returns null on any failure. If doGet fails, nothing is written and the cached file stays as
-     * it was.
+     * Logs and rethrows any failure. If doGet or the parse fails, nothing is written and the cached
+     * file stays as it was.
      */
-    public static List<CardapioDia> getCardapioFromWebService(Context context) {
+    public static List<CardapioDia> getCardapioFromWebService(Context context) throws IOException {
         List<CardapioDia> listCardapio = null;
         try {
             // Lendo o JSON do web-service
@@ -94,7 +93,7 @@ public class CardapioService {
 
         } catch (Exception e) {
             Log.e(TAG, "ERRO ao ler noticias do webservice: " + e.getMessage(), e);
-            listCardapio = null;
+            throw e;
         }
         return listCardapio;
     }
@@ -127,10 +126,8 @@ public class CardapioService {
 
 
     // Faz o parser do arquivo JSON
-    private static List<CardapioDia> parserJSON(Context context, String json) {
+    private static List<CardapioDia> parserJSON(Context context, String json) throws IOException {
 
-        // Created before parsing, so a JSONException returns the items read up to that point, or
-        // an empty list.
         List<CardapioDia> listCardapio = new ArrayList<CardapioDia>();
 
         try {
@@ -162,7 +159,7 @@ public class CardapioService {
 
                 // Atribui os valores
                 String dia = object.getString("dia_semana");
-                // Every key is required; a missing one throws JSONException and ends the loop.
+                // Every key is required; a missing one throws JSONException and fails the parse.
                 String data = object.getString("data");
                 String cafe = object.getString("cafe");
                 String almoco = object.getString("almoco");
@@ -174,7 +171,7 @@ public class CardapioService {
             }
 
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
 
         return listCardapio;

@@ -32,8 +32,7 @@ public class NoticiaService {
 
 
     /**
-     * Reads the cached file only when getNoticiasFromWebService throws; a null result from it is
-     * returned unchanged.
+     * Reads the cached file when getNoticiasFromWebService throws.
      */
     public static List<Noticia> getNoticias(Context context) throws IOException {
 
@@ -50,7 +49,7 @@ public class NoticiaService {
 
     /**
      * Returns null when readFile yields null (no cached copy); otherwise the parsed list, which
-     * may be empty.
+     * may be empty. Throws IOException when the cached copy is not valid JSON.
      */
     public static List<Noticia> getNoticiasFromArquivo(Context context) throws IOException {
         List<Noticia> listNoticia = null;
@@ -74,10 +73,10 @@ public class NoticiaService {
 
 
     /**
-     * Returns null on any failure. If doGet fails, nothing is written and the cached file stays as
-     * it was.
+     * Logs and rethrows any failure. If doGet or the parse fails, nothing is written and the cached
+     * file stays as it was.
      */
-    public static List<Noticia> getNoticiasFromWebService(Context context) {
+    public static List<Noticia> getNoticiasFromWebService(Context context) throws IOException {
         List<Noticia> listNoticia = null;
         try {
             // Lendo o JSON do web-service
@@ -91,7 +90,7 @@ public class NoticiaService {
 
         } catch (Exception e) {
             Log.e(TAG, "ERRO ao ler noticias do webservice: " + e.getMessage(), e);
-            listNoticia = null;
+            throw e;
         }
         return listNoticia;
     }
@@ -124,10 +123,8 @@ public class NoticiaService {
 
 
     // Faz o parser do arquivo JSON
-    private static List<Noticia> parserJSON(Context context, String json) {
+    private static List<Noticia> parserJSON(Context context, String json) throws IOException {
 
-        // Created before parsing, so a JSONException returns the items read up to that point, or
-        // an empty list.
         List<Noticia> listNoticia = new ArrayList<Noticia>();
 
         try {
@@ -145,7 +142,7 @@ public class NoticiaService {
 
                 // Atribui os valores
                 String photo = object.getString("imagem");
-                // Every key is required; a missing one throws JSONException and ends the loop.
+                // Every key is required; a missing one throws JSONException and fails the parse.
                 String titulo = object.getString("titulo");
                 String data = object.getString("data_formatada");
                 String conteudo = object.getString("conteudo");
@@ -158,7 +155,7 @@ public class NoticiaService {
             }
 
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
 
         return listNoticia;
