@@ -23,7 +23,7 @@ public class NoticiaCompleta extends AppCompatActivity {
 
     private ImageView imageView;
     private TextView titulo;
-    private TextView sinopse;
+    private TextView data;
     private TextView conteudo;
     private FloatingActionButton fab;
     private Toolbar toolbar;
@@ -38,7 +38,7 @@ public class NoticiaCompleta extends AppCompatActivity {
 
         imageView = (ImageView) findViewById(R.id.imageView);
         titulo = (TextView) findViewById(R.id.tvTitulo_Completa);
-        sinopse = (TextView) findViewById(R.id.tvData_Completa);
+        data = (TextView) findViewById(R.id.tvData_Completa);
         conteudo = (TextView) findViewById(R.id.tvConteudo);
         fab = (FloatingActionButton) findViewById(R.id.fab);
         // The key must match the one the sender used with putExtra. A missing extra gives null,
@@ -53,8 +53,7 @@ public class NoticiaCompleta extends AppCompatActivity {
                     .placeholder(R.drawable.fundo_carregando)
                     .into(imageView);
             titulo.setText(noticia.getTitulo());
-            // The sinopse field is bound to tvData_Completa and receives the date.
-            sinopse.setText(noticia.getData());
+            data.setText(noticia.getData());
             conteudo.setText(noticia.getConteudo());
         }
 
@@ -76,9 +75,7 @@ public class NoticiaCompleta extends AppCompatActivity {
                 // Shares the title as the subject and the article URL as the body text, not the
                 // full content.
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, noticia.getTitulo());
-                String CONTEUDO = noticia.getUrl();
-
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, CONTEUDO);
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, noticia.getUrl());
                 startActivity(intent);
             }
         });
