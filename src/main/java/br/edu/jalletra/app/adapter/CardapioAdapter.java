@@ -27,7 +27,7 @@ public class CardapioAdapter extends RecyclerView.Adapter<CardapioAdapter.MyView
 
 
     public interface CardapioOnClickListener {
-        void onClickNoticia(View view, int idx);
+        void onClickCardapio(View view, int idx);
     }
 
     public CardapioAdapter(Context context, List<CardapioDia> cardapio, CardapioOnClickListener cardapioOnClickListener) {

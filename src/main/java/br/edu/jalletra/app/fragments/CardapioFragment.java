@@ -100,7 +100,7 @@ public class CardapioFragment extends BaseFragment {
         return new CardapioAdapter.CardapioOnClickListener() {
 
             @Override
-            public void onClickNoticia(View view, int idx) {
+            public void onClickCardapio(View view, int idx) {
             }
         };
     }
