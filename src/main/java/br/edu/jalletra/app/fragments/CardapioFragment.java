@@ -134,10 +134,7 @@ public class CardapioFragment extends BaseFragment {
     private class GetCardapioTaskArquivo implements BaseFragment.TaskListener<List<CardapioDia>> {
         @Override
         public List<CardapioDia> execute() throws Exception {
-
-            List<CardapioDia> c = CardapioService.getCardapioFromArquivo(getContext());
-
-            return c;
+            return CardapioService.getCardapioFromArquivo(getContext());
         }
 
         @Override

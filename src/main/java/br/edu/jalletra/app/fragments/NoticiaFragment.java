@@ -139,10 +139,7 @@ public class NoticiaFragment extends BaseFragment {
     private class GetNoticiasTaskArquivo implements BaseFragment.TaskListener<List<Noticia>> {
         @Override
         public List<Noticia> execute() throws Exception {
-
-            List<Noticia> n = NoticiaService.getNoticiasFromArquivo(getContext());
-
-            return n;
+            return NoticiaService.getNoticiasFromArquivo(getContext());
         }
 
         @Override
